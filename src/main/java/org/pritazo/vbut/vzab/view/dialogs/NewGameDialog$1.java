@@ -1,0 +1,6 @@
+package org.pritazo.vbut.vzab.view.dialogs;
+
+/**
+ * Declares no fields or methods.
+ */
+class NewGameDialog$1 {}
