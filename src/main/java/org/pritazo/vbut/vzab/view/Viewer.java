@@ -207,10 +207,8 @@ public class Viewer extends JFrame {
                 }
                 try {
                     VPanel panel = getVPanel();
-                    // The flags go in the order die, gray, win, which differs from the order the
-                    // constructor applies them in.
                     writer.writeSettings(Main.SETTINGS_FILENAME, getX(), getY(), 
-                            panel.isDieMessageShow(), panel.isGrayMessageShow(), panel.isWinMessageShow());
+                            panel.isWinMessageShow(), panel.isDieMessageShow(), panel.isGrayMessageShow());
                 } catch (VZabException e) {
                     JOptionPane.showMessageDialog(Viewer.this, "Error while saving settings: " + e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
                 }
