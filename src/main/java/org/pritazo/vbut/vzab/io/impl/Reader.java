@@ -62,14 +62,18 @@ class Reader implements IReader {
             Boolean.parseBoolean(get(props, "grayMessageShow")));
     }
 
-    /** @param path name of a resource at the classpath root */
+    /**
+     * @param path name of a resource at the classpath root
+     * @return the text with its line breaks turned into spaces, since a message box shows only a
+     * single line as HTML
+     */
     public String readReadme(String path) {
         InputStream in = Reader.class.getResourceAsStream("/" + path);
         if (in == null) {
             throw new VZabException("Can not find \"" + path + "\"");
         }
         try (Scanner scanner = new Scanner(in, "UTF-8")) {
-            return scanner.useDelimiter("\\A").next();
+            return scanner.useDelimiter("\\A").next().replaceAll("\\R", " ");
         }
     }
 

@@ -101,10 +101,10 @@ public class ReaderWriterTest {
     }
 
     @Test
-    public void readmeIsHtml() {
+    public void readmeIsOneLineOfHtml() {
         String readme = myReader.readReadme("readme.xml");
-        assertTrue(readme.trim().startsWith("<html>"));
-        assertTrue(readme.trim().endsWith("</html>"));
+        assertTrue(readme.startsWith("<html>"));
+        assertFalse(readme.contains("\n"));
     }
 
     @Test(expected = VZabException.class)
