@@ -298,14 +298,14 @@ public class VPanel extends JPanel {
     }
 
     private final int getCellX(int x) {
-        // Truncating division maps pixels to cells. For example, x = 39 gives (39 - 2) / 37 = 1.
-        // Pixels 0 and 1 in the border also give 0, because division rounds toward zero. Pixels
-        // past the board give indices at or beyond the board width.
-        return (x - BORDER_SIZE) / Main.CELL_SIZE;
+        // Floor division maps pixels to cells. For example, x = 39 gives (39 - 2) / 37 = 1.
+        // Pixels before the first cell, in the border or outside the panel, give negative
+        // indices, and pixels past the board give indices at or beyond the board width.
+        return Math.floorDiv(x - BORDER_SIZE, Main.CELL_SIZE);
     }
 
     private final int getCellY(int y) {
-        return (y - BORDER_SIZE) / Main.CELL_SIZE;        
+        return Math.floorDiv(y - BORDER_SIZE, Main.CELL_SIZE);        
     }
 
     private final int getCellCoordinateX(int x) {

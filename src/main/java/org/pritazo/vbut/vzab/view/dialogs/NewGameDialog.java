@@ -398,11 +398,11 @@ public class NewGameDialog extends JDialog {
             for (int i = 0; i < numExistedPlayers; i++) {
                 myPlayerBoxes[i].setSelectedItem(players.get(i));
             }
-            // Each remaining box takes the lowest index below numExistedPlayers that no earlier
-            // box holds, or otherwise its own position i.
+            // Each remaining box takes the lowest list index that no earlier box holds, or
+            // otherwise its own position i.
             for (int i = numExistedPlayers; i < playerMax; i++) {
                 int index = i;
-                for (int candidate = 0; candidate < numExistedPlayers; candidate++) {
+                for (int candidate = 0; candidate < myPlayerBoxes[i].getItemCount(); candidate++) {
                     boolean alreadyInUse = false;
                     for (int k = 0; k < i; k++) {
                         if (myPlayerBoxes[k].getSelectedIndex() == candidate) {

@@ -60,7 +60,7 @@ public class SaveGameAction extends AbstractAction {
 				IOFactory.newWriter().writeGame(view.getVPanel().getGame(), path);
 			} catch (VZabException ex) {
 				JOptionPane.showMessageDialog(view, 
-					"Unable to save game to file:\n\"" + fc.getSelectedFile().getAbsolutePath() + "\".\n" 
+					"Unable to save game to file:\n\"" + path + "\".\n" 
 					+ "Error: " + ex.getMessage(), 
 					"Error", 
 					JOptionPane.ERROR_MESSAGE);
