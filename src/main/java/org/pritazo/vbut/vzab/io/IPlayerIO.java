@@ -8,8 +8,8 @@ import org.pritazo.vbut.vzab.model.IPlayer;
  */
 public interface IPlayerIO {
     /**
-     * @path path to file to read player from
-     * @anchor player's anchor from whitch must be read infomation
+     * @param path path to file to read player from
+     * @param name name of the player
      */
-    public IPlayer readPlayer (String path , String anchor);
+    public IPlayer readPlayer (String path , String name);
 }

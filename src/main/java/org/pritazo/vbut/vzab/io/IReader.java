@@ -10,21 +10,23 @@ import org.pritazo.vbut.vzab.model.IPlayer;
  */
 public interface IReader {
     /**
-     * @path path to file from which to read
+     * @param path path to file from which to read
      * @return List with all players
      */
     public List<IPlayer> readPlayers(String path);
 
     /**
-     * @path path to file from which to read
-     * @width board width
-     * @height board height
+     * @param path path to file from which to read
+     * @param minWidth smallest board width allowed
+     * @param minHeight smallest board height allowed
+     * @param maxWidth largest board width allowed
+     * @param maxHeight largest board height allowed
      * @return new board with players from a file on it
      */
-    public IGame readGame(String path, int width, int height, int win, int die);
+    public IGame readGame(String path, int minWidth, int minHeight, int maxWidth, int maxHeight);
 
     /**
-     * @path path to file from which to read
+     * @param path path to file from which to read
      *
      */
     public ISettings readSettings(String path);

@@ -9,7 +9,7 @@ public interface IWriter {
 
     public void writePlayers(List<IPlayer> players, String path);
 
-    public void writeGame(IGame board, String path);
+    public void writeGame(IGame game, String path);
 
     /**
      * Takes the values one by one, in the same order as the ISettings getters.

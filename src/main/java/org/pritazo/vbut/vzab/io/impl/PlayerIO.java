@@ -13,10 +13,10 @@ class PlayerIO implements IPlayerIO {
     /**
      * @param path resource folder holding alive.png, base.png, basekilled.png, killed.png and
      * small.png
-     * @param anchor name of the player
+     * @param name name of the player
      */
-    public IPlayer readPlayer(String path, String anchor) {
-        IPlayer player = ModelFactory.newPlayer(anchor, path);
+    public IPlayer readPlayer(String path, String name) {
+        IPlayer player = ModelFactory.newPlayer(name, path);
         player.setImageAlive(IOTools.loadIcon(path + "/alive.png"));
         player.setImageBase(IOTools.loadIcon(path + "/base.png"));
         player.setImageBaseKilled(IOTools.loadIcon(path + "/basekilled.png"));
