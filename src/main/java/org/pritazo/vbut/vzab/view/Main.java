@@ -105,12 +105,12 @@ public class Main {
         
         if (players == null) {
             players = new LinkedList<IPlayer>();
-            IPlayerIO instance = IOFactory.newPlayerIO();
+            IPlayerIO playerIO = IOFactory.newPlayerIO();
             // Each built-in player is read from PLAYERS_PATH + "/" + name and given that name. A
             // failure shows a dialog and skips only that player.
             for (int i = 0; i < myPlayerNames.length; i++) {
                 try {
-                    players.add(instance.readPlayer(
+                    players.add(playerIO.readPlayer(
                         PLAYERS_PATH + "/" + myPlayerNames[i], myPlayerNames[i]));
                 } catch (VZabException ex) {
                     JOptionPane.showMessageDialog(null, 

@@ -27,10 +27,10 @@ public class StatusBar extends JPanel {
         setLayout(new BoxLayout(this, BoxLayout.X_AXIS));
         setBorder(new EtchedBorder(EtchedBorder.LOWERED));
         
-        Dimension paremeter = getMinimumSize();
+        Dimension minimumSize = getMinimumSize();
         // Holds the bar at least 23 pixels high.
-        paremeter.height = Math.max(paremeter.height, 23);
-        setMinimumSize(paremeter);
+        minimumSize.height = Math.max(minimumSize.height, 23);
+        setMinimumSize(minimumSize);
 
         // remember important objects
         myView = view;

@@ -183,11 +183,11 @@ public class VPanel extends JPanel {
                             
                             // Living players are listed comma-separated, and the title becomes
                             // "Winners" when more than one is alive.
-                            int countCount = 0;
+                            int aliveCount = 0;
                             for (int i = 0; i < playerCount; i++) {
                                 if (game.isPlayerAlive(i)) {
-                                    countCount++;
-                                    if (countCount > 1) {
+                                    aliveCount++;
+                                    if (aliveCount > 1) {
                                         buffer.append(", ");
                                     }
                                     buffer.append(players.get(i).getName());
@@ -195,7 +195,7 @@ public class VPanel extends JPanel {
                             }
                            
                             JOptionPane.showMessageDialog(
-                                this, (countCount == 1 ? "Winner" : "Winners") + ": " +
+                                this, (aliveCount == 1 ? "Winner" : "Winners") + ": " +
                                 buffer.toString() + ".", "Game over",
                                 JOptionPane.INFORMATION_MESSAGE);
                         }

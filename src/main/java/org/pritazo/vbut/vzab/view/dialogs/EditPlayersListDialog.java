@@ -185,16 +185,16 @@ public class EditPlayersListDialog extends JDialog {
         JPanel mainPanel = BoxLayoutUtils.createVerticalPanel();
         mainPanel.setBorder(BorderFactory.createEmptyBorder(12, 12, 12, 12));
 
-        JPanel playsTablePanel = BoxLayoutUtils.createHorizontalPanel();
+        JPanel playersTablePanel = BoxLayoutUtils.createHorizontalPanel();
         
         JScrollPane scrollPlayersTable = createPlayersPane(playersList);
         JPanel buttonsPanel = createButtonsPanel();
         
-        playsTablePanel.add(scrollPlayersTable);
-        playsTablePanel.add(Box.createHorizontalStrut(12));
-        playsTablePanel.add(buttonsPanel);
+        playersTablePanel.add(scrollPlayersTable);
+        playersTablePanel.add(Box.createHorizontalStrut(12));
+        playersTablePanel.add(buttonsPanel);
         
-        mainPanel.add(playsTablePanel);
+        mainPanel.add(playersTablePanel);
         mainPanel.add(Box.createVerticalStrut(17));
         mainPanel.add(createConfirmPanel());
         return mainPanel;

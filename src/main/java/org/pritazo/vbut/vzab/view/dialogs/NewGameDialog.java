@@ -72,10 +72,10 @@ public class NewGameDialog extends JDialog {
 
 
     /**
-     * The game may be null; if not, its board size and players are preselected. playerName must
-     * hold at least two players, or the player spinner model rejects its bounds.
+     * The game may be null; if not, its board size and players are preselected. The players list
+     * must hold at least two players, or the player spinner model rejects its bounds.
      */
-    public NewGameDialog(Frame owner, IGame game, List<IPlayer> playerName) {
+    public NewGameDialog(Frame owner, IGame game, List<IPlayer> players) {
         super(owner, "Create new game", true);
 
         // All four boxes are always built; boxes at or beyond the chosen player count are only
@@ -83,7 +83,7 @@ public class NewGameDialog extends JDialog {
         myPlayerBoxes = new JComboBox[4];
         ItemListener itemListener = new BoxItemListener();
 
-        Object[] playerObjects = playerName.toArray();
+        Object[] playerObjects = players.toArray();
         PlayerListCellRenderer listCellRenderer = new PlayerListCellRenderer();
         
         for (int i = 0; i < 4; i++) {
@@ -96,7 +96,7 @@ public class NewGameDialog extends JDialog {
         }
         // Listeners are attached before the panel is built, so the selections made in
         // composePlayers already call updateOkButton.
-        getContentPane().add(createMainPanel(game, playerName));
+        getContentPane().add(createMainPanel(game, players));
 
         pack();
 
@@ -146,7 +146,7 @@ public class NewGameDialog extends JDialog {
         return widthHeightPanel;
     }
 
-    private JPanel createSpinPanel(IGame game, List<IPlayer> playerName) {
+    private JPanel createSpinPanel(IGame game, List<IPlayer> players) {
         JPanel spinPanel = BoxLayoutUtils.createHorizontalPanel();
 
         JLabel numPlayersText = new JLabel("Number of players:");
@@ -155,7 +155,7 @@ public class NewGameDialog extends JDialog {
         // throws.
         int spinnerValue = (game == null) ? 2 : game.getPlayers().size();
         // Capped at the number of available players, e.g. 3 players gives a range of 2..3.
-        mySpinnerMax = (playerName.size() < 4) ? playerName.size() : 4;
+        mySpinnerMax = (players.size() < 4) ? players.size() : 4;
         myPlayerSpinnerModel = new SpinnerNumberModel(spinnerValue, 2, mySpinnerMax, 1);
         // The listener is added after the initial value is set, so createMainPanel calls
         // updateBoxes itself.
@@ -174,12 +174,12 @@ public class NewGameDialog extends JDialog {
 
 
 
-    private JPanel createLeftPanel(IGame game, List<IPlayer> playerName) {
+    private JPanel createLeftPanel(IGame game, List<IPlayer> players) {
 
         JPanel leftPanel = BoxLayoutUtils.createVerticalPanel();
 
         JPanel widthHeightPanel = createWidthHeightPanel();
-        JPanel spinPanel = createSpinPanel(game, playerName);
+        JPanel spinPanel = createSpinPanel(game, players);
 
         BoxLayoutUtils.setGroupAlignmentX(new JComponent[] {widthHeightPanel, spinPanel}, 0.0f);
 
@@ -194,10 +194,10 @@ public class NewGameDialog extends JDialog {
     }
 
 
-    private JPanel createWorkPanel(IGame game, List<IPlayer> playerName) {
+    private JPanel createWorkPanel(IGame game, List<IPlayer> players) {
         JPanel workPanel = BoxLayoutUtils.createHorizontalPanel();
 
-        JPanel leftPanel = createLeftPanel(game, playerName);
+        JPanel leftPanel = createLeftPanel(game, players);
 
         myBoxesPanel = BoxLayoutUtils.createVerticalPanel();
         for (int i = 0; i < myPlayerBoxes.length; i++) {
@@ -231,7 +231,7 @@ public class NewGameDialog extends JDialog {
         return label;
     }
 
-    private JPanel createMainPanel(IGame game, List<IPlayer> playerName) {
+    private JPanel createMainPanel(IGame game, List<IPlayer> players) {
 
         JPanel mainPanel = BoxLayoutUtils.createVerticalPanel();
         mainPanel.setBorder(BorderFactory.createEmptyBorder(12, 12, 12, 12));
@@ -240,7 +240,7 @@ public class NewGameDialog extends JDialog {
         // to it.
         myStatusLabel = createStatusLabel();
 
-        JPanel workPanel = createWorkPanel(game, playerName);
+        JPanel workPanel = createWorkPanel(game, players);
         // The confirm panel creates myOkAction, which the item events fired by composePlayers
         // need.
         JPanel confirmPanel = createConfirmPanel();

@@ -57,8 +57,8 @@ public class GUITools {
 	 * Alpha runs 0–255, where 0 is fully transparent. java.awt.Color throws
 	 * IllegalArgumentException outside that range.
 	 */
-	public static Color getAWTColor(VZabColor vzc, int trasparency) {
-		return new Color(vzc.getRed(), vzc.getGreen(), vzc.getBlue(), trasparency);
+	public static Color getAWTColor(VZabColor vzc, int transparency) {
+		return new Color(vzc.getRed(), vzc.getGreen(), vzc.getBlue(), transparency);
 	}
 	
 	/**
