@@ -52,7 +52,7 @@ public class StatusBar extends JPanel {
         if (game != null) {
 
             // The current player value is used as an index into the player list.
-            IPlayer player = (IPlayer) game.getPlayers().get(game.getCurrentPlayer());
+            IPlayer player = game.getPlayers().get(game.getCurrentPlayer());
             myCurrentPlayerLabel.setText(PlayerListCellRenderer.getPlayerText(player));
             myCurrentPlayerLabel.setIcon(player.getImageSmall());
 

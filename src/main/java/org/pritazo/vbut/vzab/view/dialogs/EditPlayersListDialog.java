@@ -216,8 +216,7 @@ public class EditPlayersListDialog extends JDialog {
             // are added back. If every shell is deleted, the list ends up empty.
             Iterator<IPlayerShell> iterator = myShells.iterator();
             while (iterator.hasNext()) {
-                IPlayerShell next = iterator.next();
-                IPlayerShell shell = (IPlayerShell)next;
+                IPlayerShell shell = iterator.next();
                 if (shell.isDeleted()) {
                     continue;
                 }

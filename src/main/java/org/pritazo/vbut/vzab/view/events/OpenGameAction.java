@@ -36,7 +36,7 @@ public class OpenGameAction extends AbstractAction {
 		JFileChooser fc = new JFileChooser(".");
 		fc.setMultiSelectionEnabled(false);
 		fc.setDialogTitle("Open saved game...");
-		fc.addChoosableFileFilter(new ExtensionFileFilter("vzg", "VZab game file (*.vzg)"));
+		fc.addChoosableFileFilter(new ExtensionFileFilter(Main.GAME_EXTENSION, "VZab game file (*.vzg)"));
 		if (fc.showOpenDialog(view) == JFileChooser.APPROVE_OPTION) {
 			try {
 				// setGame runs only after readGame succeeds, so a VZabException never replaces the

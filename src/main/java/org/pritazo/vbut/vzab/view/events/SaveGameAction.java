@@ -13,6 +13,7 @@ import org.pritazo.vbut.vzab.io.IOTools;
 import org.pritazo.vbut.vzab.io.impl.IOFactory;
 import org.pritazo.vbut.vzab.model.IGame;
 import org.pritazo.vbut.vzab.view.ExtensionFileFilter;
+import org.pritazo.vbut.vzab.view.Main;
 import org.pritazo.vbut.vzab.view.Viewer;
 
 @SuppressWarnings("serial")
@@ -33,7 +34,7 @@ public class SaveGameAction extends AbstractAction {
 		JFileChooser fc = new JFileChooser(".");
 		fc.setMultiSelectionEnabled(false);
 		fc.setDialogTitle("Save current game...");
-		fc.addChoosableFileFilter(new ExtensionFileFilter("vzg", "VZab game file (*.vzg)"));
+		fc.addChoosableFileFilter(new ExtensionFileFilter(Main.GAME_EXTENSION, "VZab game file (*.vzg)"));
 		if (fc.showSaveDialog(view) == JFileChooser.APPROVE_OPTION) {
 			File file = fc.getSelectedFile();
 			String name = file.getName();
@@ -42,7 +43,7 @@ public class SaveGameAction extends AbstractAction {
 			// becomes "game.vzg" and ".game" becomes ".game.vzg", but "my.save" is kept.
 			int dotIndex = name.indexOf('.', 1);		
 			if (dotIndex == -1) {
-				path += ".vzg";
+				path += "." + Main.GAME_EXTENSION;
 			}
 			if (new File(path).exists()) {
 				int answer = JOptionPane.showConfirmDialog(view, 
